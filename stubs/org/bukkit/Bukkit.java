@@ -1,0 +1,14 @@
+// Bukkit stand-in.
+package org.bukkit;
+
+import org.bukkit.command.ConsoleCommandSender;
+
+public final class Bukkit
+{
+	static Server server;
+
+	public static Server getServer() { return server; }
+	public static void setServer(Server server) { Bukkit.server = server; }
+	public static World getWorld(String name) { return server.getWorld(name); }
+	public static ConsoleCommandSender getConsoleSender() { return server.getConsoleSender(); }
+}

@@ -1,0 +1,10 @@
+// Bukkit stand-in.
+package org.bukkit;
+
+import org.bukkit.block.Block;
+
+public interface World
+{
+	String getName();
+	Block getBlockAt(int x, int y, int z);
+}
