@@ -57,9 +57,9 @@ public class StandInServer implements Server, PluginManager, ConsoleCommandSende
 		else if (words[1].equals("fall")) player.fall();
 	}
 
-	private Location at(String[] words, int i) { return new Location(this, Double.parseDouble(words[i]), Double.parseDouble(words[i + 1]), Double.parseDouble(words[i + 2]), 0, 0); }
+	Location at(String[] words, int i) { return new Location(this, Double.parseDouble(words[i]), Double.parseDouble(words[i + 1]), Double.parseDouble(words[i + 2]), 0, 0); }
 
-	private void callEvent(Object event) throws Exception
+	void callEvent(Object event) throws Exception
 	{
 		for (Listener listener : listeners) for (Method method : listener.getClass().getMethods()) if (method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes()[0].isInstance(event)) method.invoke(listener, event);
 	}
@@ -80,7 +80,7 @@ public class StandInServer implements Server, PluginManager, ConsoleCommandSende
 	public String getName() { return "world"; }
 	public Block getBlockAt(int x, int y, int z) { return () -> blocks.getOrDefault(x + " " + y + " " + z, Material.AIR); }
 
-	private class StandInPlayer implements Player
+	class StandInPlayer implements Player
 	{
 		String name;
 		boolean op;

@@ -10,7 +10,7 @@ public class FileConfiguration
 {
 	Map<String, Object> root;
 
-	private <T> T get(String path)
+	<T> T get(String path)
 	{
 		Object node = root;
 		for (String key : path.split("\\.")) node = ((Map<?, ?>) node).get(key);

@@ -11,7 +11,7 @@ import org.bukkit.plugin.Plugin;
 
 public abstract class JavaPlugin implements Plugin
 {
-	private interface FileAction { void run(File file) throws IOException; }
+	interface FileAction { void run(File file) throws IOException; }
 
 	Map<Object, PluginCommand> commands = new HashMap<>();
 	File configFile;
@@ -32,7 +32,7 @@ public abstract class JavaPlugin implements Plugin
 	public void saveConfig() { onConfigFile(getConfig()::save); }
 	public void saveDefaultConfig() { if (!configFile.exists()) onConfigFile(file -> Files.copy(getClass().getResourceAsStream("/config.yml"), file.toPath())); }
 
-	private void onConfigFile(FileAction action)
+	void onConfigFile(FileAction action)
 	{
 		configFile.getParentFile().mkdirs();
 		try

@@ -11,5 +11,5 @@ public class ProtectedRegion
 	public ProtectedRegion(String id, double... corners) { this.id = id; this.corners = corners; }
 	public String getId() { return id; }
 	public boolean contains(Vector point) { return holds(point.getX(), 0) && holds(point.getY(), 1) && holds(point.getZ(), 2); }
-	private boolean holds(double value, int axis) { return (Math.floor(value) - corners[axis]) * (Math.floor(value) - corners[axis + 3]) <= 0; }
+	boolean holds(double value, int axis) { return (Math.floor(value) - corners[axis]) * (Math.floor(value) - corners[axis + 3]) <= 0; }
 }

@@ -36,16 +36,19 @@ public class VortexJumpCommands implements CommandExecutor{
 	      {
 	        setLoc(p.getLocation(), "VortexJump.winloc");
 	        p.sendMessage("§aWin location set!");
+	        return true;
 	      }
 	      else if (args[0].equalsIgnoreCase("setlose"))
 	      {
 	        setLoc(p.getLocation(), "VortexJump.loseloc");
 	        p.sendMessage("§aLose location set!");
+	        return true;
 	      }
 	      else if (args[0].equalsIgnoreCase("reload"))
 	      {
 	        VortexJump.get().reloadConfig();
 	        p.sendMessage("§aReload vortex jump config!");
+	        return true;
 	      }
 	    }
 	    return false;
