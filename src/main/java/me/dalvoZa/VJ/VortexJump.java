@@ -57,7 +57,7 @@ public class VortexJump extends JavaPlugin implements Listener{
 	    ApplicableRegionSet regions = WGBukkit.getRegionManager(loc.getWorld()).getApplicableRegions(vector);
 	    for (Iterator<ProtectedRegion> iterator = regions.iterator(); iterator.hasNext();)
 	    {
-	      ProtectedRegion rs = (ProtectedRegion)iterator.next();
+	      ProtectedRegion rs = iterator.next();
 	      String region = rs.getId();
 	      int type;
 	      try
@@ -83,7 +83,7 @@ public class VortexJump extends JavaPlugin implements Listener{
 	    ApplicableRegionSet regions = WGBukkit.getRegionManager(loc.getWorld()).getApplicableRegions(vector);
 	    for (Iterator<ProtectedRegion> iterator = regions.iterator(); iterator.hasNext();)
 	    {
-	      ProtectedRegion rs = (ProtectedRegion)iterator.next();
+	      ProtectedRegion rs = iterator.next();
 	      String region = rs.getId();
 	      int type;
 	      try

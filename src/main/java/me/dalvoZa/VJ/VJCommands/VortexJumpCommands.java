@@ -58,8 +58,8 @@ public class VortexJumpCommands implements CommandExecutor{
 	  {
 	    String name = loc.getWorld().getName();
 	    double x = loc.getX();double y = loc.getY();double z = loc.getZ();
-	    float yaw = Float.valueOf(loc.getYaw()).floatValue();
-	    float pitch = Float.valueOf(loc.getPitch()).floatValue();
+	    float yaw = loc.getYaw();
+	    float pitch = loc.getPitch();
 	    VortexJump.get().getConfig().set(warp, name + "," + x + "," + y + "," + z + "," + yaw + "," + pitch);
 	    VortexJump.get().saveConfig();
 	  }

@@ -29,17 +29,17 @@ public class VortexJumpEvents implements Listener{
 	      }
 	      else
 	      {
-	        Object region = VortexJump.get().getRegion(loc);
-	        if (((String)region).startsWith("v"))
+	        String region = VortexJump.get().getRegion(loc);
+	        if (region.startsWith("v"))
 	        {
-	          int type = Integer.parseInt(((String)region).substring(1));
+	          int type = Integer.parseInt(region.substring(1));
 	          if ((type >= 1) && (type <= VortexJump.get().getConfig().getInt("rings")))
 	          {
 	            if (type == 1)
 	            {
 	              if (!VortexJump.get().getJumps().containsKey(p))
 	              {
-	                VortexJump.get().getJumps().put(p, Integer.valueOf(1));
+	                VortexJump.get().getJumps().put(p, 1);
 	                p.sendMessage(VortexJump.get().getConfig().getString("message.getpassing").replaceAll("&", "§").replaceAll("%can%", "1"));
 	                p.playSound(p.getLocation(), Sound.valueOf(VortexJump.get().getConfig().getString("sound-passing")), 1.0F, 0.0F);
 	              }
@@ -63,7 +63,7 @@ public class VortexJumpEvents implements Listener{
 	            }
 	            else if (Integer.valueOf(type - 1).equals(VortexJump.get().getJumps().get(p)))
 	            {
-	              VortexJump.get().getJumps().put(p, Integer.valueOf(type));
+	              VortexJump.get().getJumps().put(p, type);
 	              p.sendMessage(VortexJump.get().getConfig().getString("message.getpassing").replaceAll("&", "§").replaceAll("%can%", String.valueOf(type)));
 	              p.playSound(p.getLocation(), Sound.valueOf(VortexJump.get().getConfig().getString("sound-passing")), 1.0F, 0.0F);
 	            }
