@@ -6,7 +6,6 @@ import com.sk89q.worldguard.protection.ApplicableRegionSet;
 import com.sk89q.worldguard.protection.regions.ProtectedRegion;
 
 import java.util.HashMap;
-import java.util.Iterator;
 
 import me.dalvoZa.VJ.VJCommands.VortexJumpCommands;
 import me.dalvoZa.VJ.VJEvents.VortexJumpEvents;
@@ -55,9 +54,8 @@ public class VortexJump extends JavaPlugin implements Listener{
 	  {
 	    Vector vector = new Vector(loc.getX(), loc.getBlockY(), loc.getZ());
 	    ApplicableRegionSet regions = WGBukkit.getRegionManager(loc.getWorld()).getApplicableRegions(vector);
-	    for (Iterator<ProtectedRegion> iterator = regions.iterator(); iterator.hasNext();)
+	    for (ProtectedRegion rs : regions)
 	    {
-	      ProtectedRegion rs = iterator.next();
 	      String region = rs.getId();
 	      int type;
 	      try
@@ -81,9 +79,8 @@ public class VortexJump extends JavaPlugin implements Listener{
 	  {
 	    Vector vector = new Vector(loc.getX(), loc.getBlockY(), loc.getZ());
 	    ApplicableRegionSet regions = WGBukkit.getRegionManager(loc.getWorld()).getApplicableRegions(vector);
-	    for (Iterator<ProtectedRegion> iterator = regions.iterator(); iterator.hasNext();)
+	    for (ProtectedRegion rs : regions)
 	    {
-	      ProtectedRegion rs = iterator.next();
 	      String region = rs.getId();
 	      int type;
 	      try
