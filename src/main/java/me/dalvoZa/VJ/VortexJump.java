@@ -50,7 +50,7 @@ public class VortexJump extends JavaPlugin implements Listener{
 	    return this.jumps;
 	  }
 	  
-	  public boolean getRing(Location loc)
+	  public boolean isInRing(Location loc)
 	  {
 	    Vector vector = new Vector(loc.getX(), loc.getBlockY(), loc.getZ());
 	    ApplicableRegionSet regions = WGBukkit.getRegionManager(loc.getWorld()).getApplicableRegions(vector);

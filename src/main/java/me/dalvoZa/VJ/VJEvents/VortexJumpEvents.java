@@ -20,9 +20,9 @@ public class VortexJumpEvents implements Listener{
 	  {
 	    Player p = e.getPlayer();
 	    Location loc = p.getLocation().clone();
-	    if ((VortexJump.get().getRing(p.getLocation())) || (VortexJump.get().getRing(loc)))
+	    if ((VortexJump.get().isInRing(p.getLocation())) || (VortexJump.get().isInRing(loc)))
 	    {
-	      if (((VortexJump.get().getRing(loc)) && (loc.getBlock().getType() != Material.AIR)) || (e.getFrom().getBlockY() == e.getTo().getBlockY()))
+	      if (((VortexJump.get().isInRing(loc)) && (loc.getBlock().getType() != Material.AIR)) || (e.getFrom().getBlockY() == e.getTo().getBlockY()))
 	      {
 	        VortexJump.get().getJumps().remove(p);
 	        p.teleport(getLoc(VortexJump.get().getConfig().getString("VortexJump.loseloc")));
@@ -53,9 +53,9 @@ public class VortexJumpEvents implements Listener{
 	                p.sendMessage(VortexJump.get().getConfig().getString("message.getfinish").replaceAll("&", "§").replaceAll("%can%", "1"));
 	                p.playSound(p.getLocation(), Sound.valueOf(VortexJump.get().getConfig().getString("sound-finish")), 1.0F, 0.0F);
 	                if (VortexJump.get().getConfig().getBoolean("enable-win-command")) {
-	                  for (String commands : VortexJump.get().getConfig().getStringList("win-commands"))
+	                  for (String winCommand : VortexJump.get().getConfig().getStringList("win-commands"))
 	                  {
-	                    String command = commands.replaceAll("%Player%", p.getName());
+	                    String command = winCommand.replaceAll("%Player%", p.getName());
 	                    VortexJump.get().getServer().dispatchCommand(VortexJump.get().getServer().getConsoleSender(), command);
 	                  }
 	                }
@@ -74,7 +74,7 @@ public class VortexJumpEvents implements Listener{
 	  }
 	  
 	  @EventHandler
-	  public void onDamange(EntityDamageEvent e)
+	  public void onDamage(EntityDamageEvent e)
 	  {
 	    if ((e.getEntity() instanceof Player))
 	    {
