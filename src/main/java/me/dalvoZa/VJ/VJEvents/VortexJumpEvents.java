@@ -94,7 +94,7 @@ public class VortexJumpEvents implements Listener{
 	  public void onMove(PlayerMoveEvent e)
 	  {
 	    Player p = e.getPlayer();
-	    if (p.getLocation().getY() <= -0.0D) {
+	    if (p.getLocation().getY() <= 0.0D) {
 	      if (VortexJump.get().getJumps().containsKey(p))
 	      {
 	        e.setCancelled(true);
